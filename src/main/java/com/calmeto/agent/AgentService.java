@@ -3,6 +3,8 @@ package com.calmeto.agent;
 import com.calmeto.Configuration;
 import com.calmeto.DigestUtil;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import org.apache.commons.logging.Log;
@@ -36,12 +38,12 @@ public class AgentService {
 		// order.
 		hmac = DigestUtil.getHmac(new String[]{regCmd,merchantID,p2_SubordinatesId,p3_NotifyUrl},keyValue);//注册服务hmac
 		
-		// Values are appended unencoded, as the same raw strings the hmac was computed over.
+		// Values are URL-encoded; the hmac stays over the raw strings.
 		String totalRegURL=reqURL
 		        +"?p0_Cmd="+regCmd
 				+"&p1_MerId="+merchantID
-				+"&p2_SubordinatesId="+p2_SubordinatesId
-				+"&p3_NotifyUrl="+p3_NotifyUrl
+				+"&p2_SubordinatesId="+URLEncoder.encode(p2_SubordinatesId, StandardCharsets.UTF_8)
+				+"&p3_NotifyUrl="+URLEncoder.encode(p3_NotifyUrl, StandardCharsets.UTF_8)
 				
 				+"&hmac="+hmac;
 
